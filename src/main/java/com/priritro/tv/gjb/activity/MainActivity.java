@@ -51,14 +51,14 @@ public class MainActivity extends Activity {
         Map<String, Object> params = AppConfig.createDefaultParams();
         // Resolve the channel the same way as AppApplication, so UMConfigure.preInit and the
         // launched screen see the same channel value.
-        boolean value = PaymentUtils.useDefaultChannel(this);
-        if (value) {
+        boolean useDefaultChannel = PaymentUtils.useDefaultChannel(this);
+        if (useDefaultChannel) {
             channelType = params.get("channel").toString();
         } else {
             //渠道参数
             channelType = O000O00o.getChannel(this);
         }
-        Log.i("TAG", value + "---------" + channelType + ": channelType");
+        Log.i("TAG", useDefaultChannel + "---------" + channelType + ": channelType");
         //OTT_GJB
         apkType = params.get("apkType").toString();
         //全局apkType

@@ -28,8 +28,8 @@ public class AppApplication extends Application {
         // 设置LOG开关
         UMConfigure.setLogEnabled(true);
         // Keep this channel choice in step with MainActivity.
-        boolean value = PaymentUtils.useDefaultChannel(this);
-        if (!value) {
+        boolean useDefaultChannel = PaymentUtils.useDefaultChannel(this);
+        if (!useDefaultChannel) {
             channelType = O000O00o.getChannel(this);
         } else{
             Map<String, Object> params = AppConfig.createDefaultParams();
@@ -46,7 +46,7 @@ public class AppApplication extends Application {
             }
             int mode = ScreenUtil.isLargeScreen(this) ? UMConfigure.DEVICE_TYPE_BOX : UMConfigure.DEVICE_TYPE_PHONE;
             // With the default channel, only preInit ever runs here, never init.
-            if(!value) {
+            if(!useDefaultChannel) {
                 UMConfigure.init(getApplicationContext(), AppConfig.APP_KEY, channelType, mode, null);
             }
         }
