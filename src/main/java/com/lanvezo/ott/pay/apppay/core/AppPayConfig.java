@@ -257,11 +257,11 @@ public class AppPayConfig {
         // kept. The lookup therefore repeats on every call until it succeeds. The value from the
         // fallback is returned even when it is null or empty.
         if (TextUtils.isEmpty(accountId)) {
-            String accoundId = AccountInfo.getUserId(c);
-            if (!TextUtils.isEmpty(accoundId)) {
-                AppPayConfig.accountId = accoundId;
+            String userIdVal = AccountInfo.getUserId(c);
+            if (!TextUtils.isEmpty(userIdVal)) {
+                AppPayConfig.accountId = userIdVal;
             }
-            return accoundId;
+            return userIdVal;
         }
         return accountId;
     }
@@ -313,22 +313,22 @@ public class AppPayConfig {
 
     public static String getUserToken(Context c) {
         if (TextUtils.isEmpty(userToken)) {
-            String userTokenPrefVal = AccountInfo.getUserToken(c);
-            if (!TextUtils.isEmpty(userTokenPrefVal)) {
-                AppPayConfig.userToken = userTokenPrefVal;
+            String userTokenVal = AccountInfo.getUserToken(c);
+            if (!TextUtils.isEmpty(userTokenVal)) {
+                AppPayConfig.userToken = userTokenVal;
             }
-            return userTokenPrefVal;
+            return userTokenVal;
         }
         return userToken;
     }
 
     public static String getUserGroup(Context c) {
         if (TextUtils.isEmpty(userGroup)) {
-            String userGroupPrefVal = AccountInfo.getUserGroup(c);
-            if (!TextUtils.isEmpty(userGroupPrefVal)) {
-                AppPayConfig.userGroup = userGroupPrefVal;
+            String userGroupVal = AccountInfo.getUserGroup(c);
+            if (!TextUtils.isEmpty(userGroupVal)) {
+                AppPayConfig.userGroup = userGroupVal;
             }
-            return userGroupPrefVal;
+            return userGroupVal;
         }
         return userGroup;
     }
@@ -337,14 +337,14 @@ public class AppPayConfig {
      * 获取短地址转换url
      */
     public static String getShortServiceUrl(Context context) {
-        // This fallback reads the assets file, not preferences, despite the variable name. It only
-        // finds something new when loadConfig was not run or could not read the file.
+        // This fallback reads the assets file, not preferences. It only finds something new when
+        // loadConfig was not run or could not read the file.
         if (TextUtils.isEmpty(shortServiceUrl)) {
-            String prefValue = readAssetProperty(context, SHORT_SERVICE_URL_KEY);
-            if (!TextUtils.isEmpty(prefValue)) {
-                AppPayConfig.shortServiceUrl = prefValue;
+            String assetValue = readAssetProperty(context, SHORT_SERVICE_URL_KEY);
+            if (!TextUtils.isEmpty(assetValue)) {
+                AppPayConfig.shortServiceUrl = assetValue;
             }
-            return prefValue;
+            return assetValue;
         }
         return shortServiceUrl;
     }
@@ -354,11 +354,11 @@ public class AppPayConfig {
      */
     public static String getPayGatewayUrl(Context context) {
         if (TextUtils.isEmpty(payGatewayUrl)) {
-            String prefValue = readAssetProperty(context, PAY_GATEWAY_URL_KEY);
-            if (!TextUtils.isEmpty(prefValue)) {
-                AppPayConfig.payGatewayUrl = prefValue;
+            String assetValue = readAssetProperty(context, PAY_GATEWAY_URL_KEY);
+            if (!TextUtils.isEmpty(assetValue)) {
+                AppPayConfig.payGatewayUrl = assetValue;
             }
-            return prefValue;
+            return assetValue;
         }
         return payGatewayUrl;
     }
@@ -368,11 +368,11 @@ public class AppPayConfig {
      */
     public static String getDataReportUrl(Context context) {
         if (TextUtils.isEmpty(dataReportUrl)) {
-            String prefValue = readAssetProperty(context, DATA_REPORT_URL_KEY);
-            if (!TextUtils.isEmpty(prefValue)) {
-                AppPayConfig.dataReportUrl = prefValue;
+            String assetValue = readAssetProperty(context, DATA_REPORT_URL_KEY);
+            if (!TextUtils.isEmpty(assetValue)) {
+                AppPayConfig.dataReportUrl = assetValue;
             }
-            return prefValue;
+            return assetValue;
         }
         return dataReportUrl;
     }
@@ -385,13 +385,13 @@ public class AppPayConfig {
         // or lacks the key, since every exception is caught.
         Properties properties = new Properties();
         InputStream inputStream = null;
-        String payUrl = null;
+        String value = null;
         try {
             inputStream = context.getAssets().open(CONFIG_FILE_NAME);
             if (null != inputStream) {
                 properties.load(inputStream);
             }
-            payUrl = properties.getProperty(key);
+            value = properties.getProperty(key);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -403,7 +403,7 @@ public class AppPayConfig {
                 }
             }
         }
-        return payUrl;
+        return value;
     }
 
     public static String getAccountType() {
