@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class PayReporter {
 
-    private static final String PACKAGE_NAME = "package_name";
+    private static final String PACKAGE_NAME_PARAM = "package_name";
     private static final String PAY_START_ACTION = "paystart";
     private static final String PAY_COMPLETE_ACTION = "paycomplete";
     private static final String VERSION_CODE_PARAM  = "version_code";
@@ -25,8 +25,8 @@ public class PayReporter {
     private static final String APP_NAME_PARAM = "app_name";
     private static final String GATEWAY_CODE_PARAM = "gateway_code";
     private static final String RETURN_CODE_PARAM = "return_code";
-    private static final String VERSION = "version";
-    private static final String VERSION_NAME = "version_name";
+    private static final String VERSION_PARAM = "version";
+    private static final String VERSION_NAME_PARAM = "version_name";
     private static final String USER_GROUP_PARAM = "user_group";
 
     private static final String PATH_SEPARATOR = "/";
@@ -52,7 +52,7 @@ public class PayReporter {
     }
 
     public static void reportPayStart(Context context,
-                               String shopName,
+                               String appName,
                                String packageName,
                                String versionName,
                                String versionCode,
@@ -61,16 +61,14 @@ public class PayReporter {
 
         StringBuilder urlBuilder = buildReportUrl(context,
                 PAY_START_ACTION,
-                shopName,
+                appName,
                 packageName,
                 versionName,
                 versionCode,
                 userId,
                 userGroup);
 
-        String reportUrl = urlBuilder.toString();
-
-        executeReport(reportUrl);
+        executeReport(urlBuilder.toString());
     }
 
     public static void reportPayComplete(Context context,
@@ -107,14 +105,12 @@ public class PayReporter {
                 .append(PARAM_SEPARATOR)
                 .append(GATEWAY_CODE_PARAM).append(KEY_VALUE_SEPARATOR).append(urlEncode(gatewayCode));
 
-        String reportUrl = urlBuilder.toString();
-
-        executeReport(reportUrl);
+        executeReport(urlBuilder.toString());
     }
 
     private static StringBuilder buildReportUrl( Context context,
                                           String actionPath,
-                                          String shopName,
+                                          String appName,
                                           String packageName,
                                           String versionName,
                                           String versionCode,
@@ -123,18 +119,16 @@ public class PayReporter {
 
         // With report URL R, paystart builds
         // R/paystart?version=1&app_name=..&package_name=..&version_name=..&version_code=..&user_id=..&user_group=..
-        // and every value except R is URL-encoded. shopName is sent under app_name.
-        StringBuilder builder = new StringBuilder().append(AppPayConfig.getDataReportUrl(context)).append(PATH_SEPARATOR)
+        // and every value except R is URL-encoded.
+        return new StringBuilder().append(AppPayConfig.getDataReportUrl(context)).append(PATH_SEPARATOR)
                 .append(actionPath).append(QUERY_SEPARATOR)
-                .append(VERSION).append(KEY_VALUE_SEPARATOR).append(PAY_VERSIONS.get(actionPath)).append(PARAM_SEPARATOR)
-                .append(APP_NAME_PARAM).append(KEY_VALUE_SEPARATOR).append(urlEncode(shopName)).append(PARAM_SEPARATOR)
-                .append(PACKAGE_NAME).append(KEY_VALUE_SEPARATOR).append(urlEncode(packageName)).append(PARAM_SEPARATOR)
-                .append(VERSION_NAME).append(KEY_VALUE_SEPARATOR).append(urlEncode(versionName)).append(PARAM_SEPARATOR)
+                .append(VERSION_PARAM).append(KEY_VALUE_SEPARATOR).append(PAY_VERSIONS.get(actionPath)).append(PARAM_SEPARATOR)
+                .append(APP_NAME_PARAM).append(KEY_VALUE_SEPARATOR).append(urlEncode(appName)).append(PARAM_SEPARATOR)
+                .append(PACKAGE_NAME_PARAM).append(KEY_VALUE_SEPARATOR).append(urlEncode(packageName)).append(PARAM_SEPARATOR)
+                .append(VERSION_NAME_PARAM).append(KEY_VALUE_SEPARATOR).append(urlEncode(versionName)).append(PARAM_SEPARATOR)
                 .append(VERSION_CODE_PARAM).append(KEY_VALUE_SEPARATOR).append(urlEncode(versionCode)).append(PARAM_SEPARATOR)
                 .append(USER_ID_PARAM).append(KEY_VALUE_SEPARATOR).append(urlEncode(userId)).append(PARAM_SEPARATOR)
                 .append(USER_GROUP_PARAM).append(KEY_VALUE_SEPARATOR).append(urlEncode(userGroup));
-
-        return builder;
     }
 
     /**
